@@ -106,6 +106,7 @@ public class COhayooAdSDK
             // Arms a one-time result: whichever of show failure, close or skip comes first reports
             // to Unity and reloads, and the others return early.
             isHandleRewardLogic = false;
+            m_revenue = revenue;
             // a previous ad's verification must not reward this one
             isReward = false;
             rewardVideoAd.setInteractionCallback(new LGMediationAdRewardVideoAd.InteractionCallback()

@@ -63,7 +63,6 @@ public class WarriorMailTools {
     {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.setType("text/plain");
         // EXTRA_EMAIL takes a String array with one recipient per element. For example, "a，b"
         // splits into two recipients, but a half-width comma does not split.
         intent.putExtra(Intent.EXTRA_EMAIL, email);

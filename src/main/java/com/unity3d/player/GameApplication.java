@@ -1,6 +1,5 @@
 package com.unity3d.player;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
@@ -11,6 +10,7 @@ import com.bytedance.applog.AppLog;
 import com.sdk.ad.COhayooAdSDK;
 import com.sdk.ad.COhayooBannerSDK;
 import com.sdk.login.LoginBridge;
+import com.talviria.appsflyer.WarriorAppsflyerApplication;
 import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
@@ -19,7 +19,7 @@ import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
 
-public class GameApplication extends Application {
+public class GameApplication extends WarriorAppsflyerApplication {
 
     public static boolean isInitSdk = false;
     public static boolean isInitSuccess = false;

@@ -1,0 +1,41 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.sdk.ad.COhayooAdSDK;
+import com.sdk.ad.COhayooBannerSDK;
+import com.sdk.login.LoginBridge;
+
+/**
+ * The game's activity. The Android bridges reach Unity through CallToUnity.
+ */
+public class UnityPlayerActivity extends Activity {
+
+    public static UnityPlayerActivity Inst;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Inst = this;
+        // The SDK was ready before the activity: run the inits that GameApplication could not.
+        if (GameApplication.isInitSuccess && !GameApplication.isInitSdk) {
+            COhayooAdSDK.Init();
+            COhayooBannerSDK.Init(getScreenWidth(), getScreenHeight());
+            LoginBridge.Init();
+            GameApplication.isInitSdk = true;
+        }
+    }
+
+    public static void CallToUnity(String receiver, String method, String param) {
+        UnityPlayer.UnitySendMessage(receiver, method, param);
+    }
+
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+}
