@@ -2,6 +2,7 @@ package com.unity3d.player;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import com.sdk.ad.COhayooAdSDK;
 import com.sdk.ad.COhayooBannerSDK;
@@ -32,10 +33,16 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public int getScreenWidth() {
-        return getResources().getDisplayMetrics().widthPixels;
+        return displayMetrics().widthPixels;
     }
 
     public int getScreenHeight() {
-        return getResources().getDisplayMetrics().heightPixels;
+        return displayMetrics().heightPixels;
+    }
+
+    private DisplayMetrics displayMetrics() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        return metrics;
     }
 }

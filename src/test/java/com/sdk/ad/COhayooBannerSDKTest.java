@@ -45,6 +45,7 @@ public class COhayooBannerSDKTest {
         assertNull(LGMediationAdBannerAd.onScreen);
         assertEquals(List.of("~COhayooBannerSDK AdClose "), UnityPlayer.messages);
         COhayooBannerSDK.ShowBanner("3");
+        assertNotNull(LGMediationAdBannerAd.onScreen);
         assertNotSame(banner, LGMediationAdBannerAd.onScreen);
     }
 
