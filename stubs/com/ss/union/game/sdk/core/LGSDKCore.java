@@ -35,7 +35,11 @@ public class LGSDKCore {
     }
 
     public static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+        post(callback, 0);
+    }
+
+    public static void post(Runnable callback, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(callback, delayMillis);
     }
 
     public static void init(Context context, LGSdkInitCallback callback) {

@@ -1,10 +1,8 @@
 // Stand-in for the game SDK's ad service: loads ads made from their DTOs. Callbacks are posted to the main Looper,
-// a loaded ad's after LOAD_TIME, as a load over the network takes a while.
+// those of a load that succeeds after LOAD_TIME, as a load over the network takes a while.
 package com.ss.union.game.sdk.ad.ad_mediation;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeBannerAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
@@ -36,10 +34,10 @@ public class LGMediationAdService {
             return;
         }
         LGMediationAdRewardVideoAd ad = new LGMediationAdRewardVideoAd(dto);
-        loaded(() -> {
+        LGSDKCore.post(() -> {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
-        });
+        }, LOAD_TIME);
     }
 
     public void loadBannerAd(Activity activity, LGMediationAdNativeBannerAdDTO dto, MediationBannerAdListener listener) {
@@ -48,10 +46,6 @@ public class LGMediationAdService {
             return;
         }
         LGMediationAdBannerAd ad = new LGMediationAdBannerAd(dto.expectedImageSize);
-        loaded(() -> listener.onBannerAdLoad(ad));
-    }
-
-    private static void loaded(Runnable callback) {
-        new Handler(Looper.getMainLooper()).postDelayed(callback, LOAD_TIME);
+        LGSDKCore.post(() -> listener.onBannerAdLoad(ad), LOAD_TIME);
     }
 }
