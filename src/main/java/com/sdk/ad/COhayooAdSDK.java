@@ -103,8 +103,8 @@ public class COhayooAdSDK
 
         if (rewardVideoAd != null && rewardVideoAd.isReady())
         {
-            // Arms a one-time result: whichever of show failure, close or skip comes first reports
-            // to Unity and reloads, and the others return early.
+            // Arms a one-time result: whichever of show failure, video error, close or skip comes
+            // first reports to Unity and reloads, and the others return early.
             isHandleRewardLogic = false;
             m_revenue = revenue;
             // a previous ad's verification must not reward this one
@@ -163,8 +163,11 @@ public class COhayooAdSDK
                 public void onVideoError()
                 {
                     Log.e(TAG, "RewardVideoAd error");
+                    if (isHandleRewardLogic) return;
+                    isHandleRewardLogic = true;
                     rewardVideoAd = null;
                     UnityPlayerActivity.CallToUnity("~COhayooAdSDK", "AdFail", "");
+                    Load();
                 }
 
                 @Override
