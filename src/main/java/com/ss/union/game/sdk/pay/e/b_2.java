@@ -68,7 +68,7 @@ public class b_2 {
             }
             String payKey = ConfigManager.PayConfig.getPayKey();
             if (!TextUtils.isEmpty(payKey)) {
-                params.put("sign", a(params, payKey));
+                params.put("sign", sign(params, payKey));
             }
             return params.toString();
         } catch (Throwable th) {
@@ -139,7 +139,7 @@ public class b_2 {
             }
             String payKey = ConfigManager.PayConfig.getPayKey();
             if (!TextUtils.isEmpty(payKey)) {
-                params.put("sign", a(params, payKey));
+                params.put("sign", sign(params, payKey));
             }
             return params.toString();
         } catch (Throwable th) {
@@ -148,18 +148,18 @@ public class b_2 {
         }
     }
 
-    private static String a(JSONObject params, String payKey) {
-        TreeMap treeMap = new TreeMap();
+    private static String sign(JSONObject params, String payKey) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
         Iterator<String> keys = params.keys();
         while (keys.hasNext()) {
             String next = keys.next();
             treeMap.put(next, params.optString(next));
         }
-        return a(treeMap, payKey);
+        return sign(treeMap, payKey);
     }
 
     // Sign string: payKey + "k1=v1&k2=v2..." (keys sorted) + payKey, hashed with MD5
-    private static String a(Map<String, String> map, String payKey) {
+    private static String sign(Map<String, String> map, String payKey) {
         Set<Map.Entry<String, String>> entrySet = map.entrySet();
         StringBuilder sb = new StringBuilder(payKey);
         Iterator<Map.Entry<String, String>> it = entrySet.iterator();
@@ -177,10 +177,10 @@ public class b_2 {
             }
         }
         sb.append(payKey);
-        return a(sb.toString());
+        return md5(sb.toString());
     }
 
-    private static String a(String text) {
+    private static String md5(String text) {
         if (TextUtils.isEmpty(text)) {
             return "";
         }
