@@ -46,10 +46,9 @@ public class COhayooAdSDK
             return;
         }
 
-        String codeID = codeId;
         LGMediationAdRewardVideoAdDTO rewardVideoAdDTO = new LGMediationAdRewardVideoAdDTO();
         rewardVideoAdDTO.context = UnityPlayerActivity.Inst.getBaseContext(); // 上下文
-        rewardVideoAdDTO.codeID = codeID; // 激励广告id
+        rewardVideoAdDTO.codeID = codeId; // 激励广告id
         rewardVideoAdDTO.userID = "user123"; // 用户 id
         rewardVideoAdDTO.rewardName = "金币"; // 奖励名称
         rewardVideoAdDTO.rewardAmount = 3; // 奖励数量
@@ -77,10 +76,10 @@ public class COhayooAdSDK
             }
 
             @Override
-            public void onError(int i, String s)
+            public void onError(int code, String message)
             {
                 isLoadingAd = false;
-                Log.e(TAG, "RewardVideoAd code:" + i + ",message:" + s);
+                Log.e(TAG, "RewardVideoAd code:" + code + ",message:" + message);
             }
         });
         // Set after the request is issued, so a repeated Load or showAd in the meantime is turned
@@ -118,7 +117,7 @@ public class COhayooAdSDK
                 }
 
                 @Override
-                public void onRewardedAdShowFail(int i, String s)
+                public void onRewardedAdShowFail(int code, String message)
                 {
                     if (isHandleRewardLogic) return;
                     isHandleRewardLogic = true;
