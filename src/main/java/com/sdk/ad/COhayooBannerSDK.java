@@ -35,14 +35,14 @@ public class COhayooBannerSDK
      * Sizes the banner from a 720-wide layout in which it is 640x100 and centred. For example, a
      * screen width of 1080 gives a scale of 1.5, width 960, height 150 and X 60.
      */
-    public static void Init(int _screenWidth, int _mBannerY)
+    public static void Init(int _screenWidth, int _bannerY)
     {
         final float _scale = (float) _screenWidth / 720;
         mBannerWidth = (int) (640.0f * _scale);
         // Height follows the width to keep the 640:100 ratio.
-        mBannerHeight = (int) (((float) mBannerWidth / (float) 640) * 100);
+        mBannerHeight = (int) (((float) mBannerWidth / 640) * 100);
         mBannerX = (_screenWidth - mBannerWidth) / 2;
-        mBannerY = _mBannerY;
+        mBannerY = _bannerY;
         Log.e(TAG, "Init banner: width:" + mBannerWidth + ",height:" + mBannerHeight + ",Y:" + (mBannerY) + ",ScreenWidth:" + _screenWidth + ",_scale:" + _scale);
         Load();
     }
