@@ -49,8 +49,8 @@ public class GameApplication extends WarriorAppsflyerApplication {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                Log.d(TAG, "onFail errorCode : " + i + "--errorMsg = " + s);
+            public void onFail(int errorCode, String errorMsg) {
+                Log.d(TAG, "onFail errorCode : " + errorCode + "--errorMsg = " + errorMsg);
             }
         });
 
@@ -86,8 +86,8 @@ public class GameApplication extends WarriorAppsflyerApplication {
             }
 
             @Override
-            public void onInitFailed(int i, final String s) {
-                Log.e(TAG, "sdk init failed, code = " + i + " message = " + s);
+            public void onInitFailed(int code, final String message) {
+                Log.e(TAG, "sdk init failed, code = " + code + " message = " + message);
                 // Retry init after one second
                 new Handler().postDelayed(new Runnable() {
                     @Override
